@@ -1773,10 +1773,10 @@ public class Group extends Canvas {
 			if (Lev > i + WorldofLevels * 10) {
 				drawImg(gl, mGR.mTexUnLock, x + ((i % 4) * dx), 0.35f);
 				Draw_number(gl, (i + 1 + WorldofLevels * 10), (int) XPos(x + ((i % 4) * dx)), (int) YPos(0.35f));
-				if (LevSel == i) {
+				if (LevSel == i + WorldofLevels * 10) {
 					if (blink_img % 2 == 0)
 						drawImgScale(gl, mGR.mTexUnLock, 1.3f, x
-								+ ((LevSel % 4) * dx), 0.35f);
+								+ ((i % 4) * dx), 0.35f);
 
 					Draw_number(gl, (i + 1 + WorldofLevels * 10), (int) XPos(x + ((i % 4) * dx)), (int) YPos(0.35f));
 				}
@@ -1803,7 +1803,7 @@ public class Group extends Canvas {
 				if (LevSel == i + 4 + WorldofLevels * 10) {
 					if (blink_img % 2 == 0)
 						drawImgScale(gl, mGR.mTexUnLock, 1.3f, x1
-								+ (((LevSel - 1) % 3) * dx), (i < 3 ? -0.1f
+								+ ((i % 3) * dx), (i < 3 ? -0.1f
 								: -0.55f));
 
 					if (i + 5 > 9)
@@ -1892,7 +1892,7 @@ public class Group extends Canvas {
 						mGR.mTexUnLock.getWidth() / 2, mGR.mTexUnLock
 								.getHeight() / 2, x, y, 0.05f)) {
 					mGR.mMenuSel = i + 1;
-					LevSel = i;
+					LevSel = i + WorldofLevels * 10;
 				}
 			}
 
@@ -1900,7 +1900,7 @@ public class Group extends Canvas {
 				x1 = -0.5f;
 				if (Lev >= i + 5 && CircRectsOverlap(XPos(x1 + ((i % 3) * dx)), YPos((i < 3 ? -0.1f: -0.55f)), mGR.mTexUnLock.getWidth() / 2, mGR.mTexUnLock.getHeight() / 2, x, y, 0.05f)) {
 					mGR.mMenuSel = i + 5;
-					LevSel = i + 4;
+					LevSel = i + 4 + WorldofLevels * 10;
 				}
 			}
 		}
@@ -1916,7 +1916,7 @@ public class Group extends Canvas {
 						mGR.mTexUnLock.getWidth() / 2, mGR.mTexUnLock
 								.getHeight() / 2, x, y, 0.05f)) {
 					if (Lev >= i + 1 + WorldofLevels * 10) {
-						mGR.mLevel = i + 1;
+						mGR.mLevel = i + 1 + WorldofLevels * 10;
 						mGR.GameReset();
 						M.GameScreen = 14;
 						mGR.vx1=-M.Normalspeed;
@@ -1930,7 +1930,7 @@ public class Group extends Canvas {
 				if (CircRectsOverlap(XPos(x1 + ((i % 3) * dx)), YPos((i < 3 ? -0.1f: -0.55f)), mGR.mTexUnLock.getWidth() / 2, mGR.mTexUnLock.getHeight() / 2, x, y, 0.05f)
 						&& Lev >= i + 5 + WorldofLevels * 10) {
 
-					mGR.mLevel = i + 5;
+					mGR.mLevel = i + 5 + WorldofLevels * 10;
 					mGR.GameReset();
 					M.GameScreen = 14;
 					if (!M.setValue) {
@@ -1955,11 +1955,12 @@ public class Group extends Canvas {
 		switch (gamekey) {
 		case Canvas.UP:
 			if (M.GameScreen == 3) {
-				if (WorldofLevels < 3) {
+				if (WorldofLevels < 2) {
 					WorldofLevels++;
 				} else {
 					WorldofLevels = 2;
 				}
+				LevSel = LevSel % 10 + WorldofLevels * 10;
 			}
 			break;
 		case Canvas.DOWN:
@@ -1969,6 +1970,7 @@ public class Group extends Canvas {
 				} else {
 					WorldofLevels = 0;
 				}
+				LevSel = LevSel % 10 + WorldofLevels * 10;
 			}
 			break;
 

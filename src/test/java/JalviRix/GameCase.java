@@ -1,5 +1,6 @@
 package JalviRix;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
@@ -108,6 +109,38 @@ public abstract class GameCase
 	{
 		on(() -> g.pointerPressed(x, y));
 		on(() -> g.pointerReleased(x, y));
+	}
+
+	/** Where the level select page draws its ten tiles, in level order. */
+	static final int[][] TILES = { { 36, 104 }, { 95, 104 }, { 154, 104 }, { 212, 104 }, { 60, 176 }, { 119, 176 },
+			{ 178, 176 }, { 60, 248 }, { 119, 248 }, { 178, 248 } };
+
+	/** Setup: unlocks levels up to this one and shows its page of the level select. */
+	static void unlockAndShowPage(int level)
+	{
+		on(() -> {
+			g.db.Updat_Level("" + level);
+			g.UnlockNo = level;
+			g.root.WorldofLevels = (level - 1) / 10;
+		});
+		show(M.GameLevSel);
+	}
+
+	/** Starts a level by touching its tile, and waits for play. */
+	static void play(int level)
+	{
+		unlockAndShowPage(level);
+		int[] tile = TILES[(level - 1) % 10];
+		touch(tile[0], tile[1]);
+		waitForScreen(M.GamePlay);
+		assertEquals(level, g.mLevel);
+	}
+
+	/** Touches the field at (x, y) and lifts there: a shot aimed at that point. */
+	static void shoot(int x, int y)
+	{
+		waitFor("the player's turn", () -> !g.isOppChance);
+		touch(x, y);
 	}
 
 	/** Setup: shows a screen as the game's own handlers do, with the first button selected. */
