@@ -137,9 +137,10 @@ public class Group extends Canvas {
 		case 16:
 			DrawGamePlay(gl);
 			if (M.GameScreen == 7) {
-				// Draws one power-bar image for each point of mpower while aiming on screen 7.
+				// Draws one power-bar image for each point of mpower while aiming on screen 7; a
+				// long touch shot passes the last of the 100 slices, which then shows the full bar.
 				for (int i = 0; i < mGR.mpower; i++) {
-					gl.drawImage(mGR.mImg_Power[i * 3], 0, (int) mGR.TY
+					gl.drawImage(mGR.mImg_Power[Math.min(i * 3, mGR.mMAXPoW - 1)], 0, (int) mGR.TY
 							- mGR.mImg_Power[i * 2].getHeight(),
 							0);
 				}
