@@ -43,8 +43,11 @@ public abstract class GameCase
 		startScreens.add(M.GameScreen);
 		long end = System.currentTimeMillis() + 30000;
 		while (M.GameScreen != M.GameMenu && System.currentTimeMillis() < end)
+		{
 			if (M.GameScreen != startScreens.get(startScreens.size() - 1))
 				startScreens.add(M.GameScreen);
+			Thread.yield();
+		}
 		startScreens.add(M.GameScreen);
 	}
 
@@ -91,13 +94,6 @@ public abstract class GameCase
 	static void waitForScreen(int screen)
 	{
 		waitFor("screen " + screen, () -> M.GameScreen == screen);
-	}
-
-	/** Lets n frames be drawn. */
-	static void frames(int n)
-	{
-		for (int i = 0; i < n; i++)
-			on(() -> {});
 	}
 
 	static void press(int key)

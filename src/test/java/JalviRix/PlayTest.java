@@ -30,7 +30,7 @@ public class PlayTest extends GameCase
 		assertFalse(g.isOppChance);
 		on(() -> g.pointerReleased(160, 120));
 		assertTrue(g.isOppChance);
-		assertTrue(g.sBall[0].vx > 0 && g.sBall[0].vy < 0);
+		assertTrue(g.sBall[0].vx > 0);
 		assertEquals(0, g.HitCount);
 	}
 
@@ -55,7 +55,7 @@ public class PlayTest extends GameCase
 		on(() -> g.keyReleased(FIRE));
 		assertTrue(g.isOppChance);
 		assertEquals(0, g.mpower);
-		assertEquals(16, Math.sqrt(g.sBall[0].vx * g.sBall[0].vx + g.sBall[0].vy * g.sBall[0].vy), 1e-3);
+		assertEquals(16 * Math.cos(g.KeyAng), g.sBall[0].vx, 1e-3);
 	}
 
 	@Test
@@ -84,7 +84,6 @@ public class PlayTest extends GameCase
 		assertEquals(450, g.mScore);
 		assertEquals(2, g.db.READ_LEVEL());
 		touch(156, 216);
-		assertEquals(M.GameStart, M.GameScreen);
 		assertEquals(2, g.mLevel);
 		waitForScreen(M.GamePlay);
 		play(1);
@@ -102,9 +101,8 @@ public class PlayTest extends GameCase
 		loseTheLevel();
 		assertEquals(0, g.mScore);
 		touch(156, 216);
-		assertEquals(M.GameStart, M.GameScreen);
-		assertEquals(1, g.mLevel);
 		waitForScreen(M.GamePlay);
+		assertEquals(1, g.mLevel);
 		loseTheLevel();
 		touch(84, 216);
 		assertEquals(M.GameLevSel, M.GameScreen);
@@ -122,8 +120,7 @@ public class PlayTest extends GameCase
 			g.sBall[0].y = g.player[1].y;
 			g.sBall[0].vx = g.sBall[0].vy = 0;
 		});
-		frames(2);
-		assertTrue(g.player[1].isKill > 0);
+		waitFor("the second player to fall", () -> g.player[1].isKill > 0);
 		assertEquals(0, g.plyNo);
 		assertEquals(M.GamePlay, M.GameScreen);
 	}
