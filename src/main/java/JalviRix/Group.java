@@ -1949,7 +1949,7 @@ public class Group extends Canvas {
 
 	/**
 	 * LEFT and RIGHT wrap LevSel within the current world's ten entries. For example, world 1
-	 * wraps between 10 and 19.
+	 * wraps between 10 and 19. UP and DOWN turn the page and carry LevSel to the same tile on it.
 	 */
 	public void HandleLevelKey(int key, int gamekey) {
 		mGR.PathDis = 0;
