@@ -103,7 +103,7 @@ public class SilentMixerProvider extends MixerProvider
 
 		public Line.Info[] getSourceLineInfo(Line.Info info)
 		{
-			return isLineSupported(info) ? getSourceLineInfo() : getTargetLineInfo();
+			return isLineSupported(info) ? getSourceLineInfo() : new Line.Info[0];
 		}
 
 		public Line.Info[] getTargetLineInfo(Line.Info info)

@@ -6,23 +6,25 @@ import org.junit.Test;
 
 public class LevelSelectTest extends GameCase
 {
-	/** Touches a tile; returns the level that started, or 0 where none did. */
+	/** The level that the last input started, or 0 where none did; then back to level select. */
+	static int started()
+	{
+		int level = M.GameScreen == M.GameLevSel ? 0 : g.mLevel;
+		show(M.GameLevSel);
+		return level;
+	}
+
 	static int touchTile(int level)
 	{
 		int[] tile = TILES[(level - 1) % 10];
 		touch(tile[0], tile[1]);
-		int started = M.GameScreen == M.GameLevSel ? 0 : g.mLevel;
-		show(M.GameLevSel);
-		return started;
+		return started();
 	}
 
-	/** Presses FIRE; returns the level that started, or 0 where none did. */
 	static int fire()
 	{
 		press(FIRE);
-		int started = M.GameScreen == M.GameLevSel ? 0 : g.mLevel;
-		show(M.GameLevSel);
-		return started;
+		return started();
 	}
 
 	@Test
