@@ -724,7 +724,7 @@ public final class Main extends Canvas implements Runnable{
 
 			Opp[0].set(Opp[0].PosX, Opp[0].PosY, oppdx,oppdy,1);
 			Opp[1].set(Opp[0].PosX-2*oppdx, Opp[0].PosY, oppdx,oppdy,0);
-			Opp[1].set(Opp[0].PosX-2*oppdx, Opp[0].PosY, oppdx,oppdy,0);
+			Opp[2].set(Opp[0].PosX-4*oppdx, Opp[0].PosY, oppdx,oppdy,0);
 
 			break;
 		case 17:

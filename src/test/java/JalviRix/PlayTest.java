@@ -126,6 +126,17 @@ public class PlayTest extends GameCase
 	}
 
 	@Test
+	public void aLevelPlacesEachOfItsOpponentsAfresh()
+	{
+		play(8);
+		on(() -> g.Opp[2].isKill = 20);
+		play(16);
+		assertEquals(3, g.mNoOpp);
+		assertEquals(0, g.Opp[2].isKill);
+		assertEquals(g.Opp[0].x - 4 * g.Opp[0].dx, g.Opp[2].x, 1e-3);
+	}
+
+	@Test
 	public void clearingLevel30CompletesTheGame()
 	{
 		play(30);
