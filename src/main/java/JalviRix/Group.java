@@ -88,56 +88,56 @@ public class Group extends Canvas {
 
 	public void draw(Graphics gl) {
 		switch (M.GameScreen) {
-		case 0: // logo
+		case M.GameLogo: // logo
 			gl.setColor(255,255,255);
 			gl.fillRect(0,0,getWidth(),getHeight());
 			drawImg(gl, mGR.mTex_Logo, 0, 0);
 			if (Cnt > 50) {
-				M.GameScreen = 9;
+				M.GameScreen = M.GameSplash;
 				Cnt = 0;
 			}
 			Cnt++;
 			break;
-		case 9: // splash
+		case M.GameSplash: // splash
 			gl.drawImage(mGR.mTexSplash, 120, 160,
 					Graphics.HCENTER | Graphics.VCENTER);
 			if (Cnt > 80) {
-				M.GameScreen = 1;
+				M.GameScreen = M.GameMenu;
 				Cnt = 0;
 			}
 			Cnt++;
 			break;
 
-		case 1: // main menu
-		case 17: // options menu
+		case M.GameMenu: // main menu
+		case M.Gameoption: // options menu
 			DrawMenu(gl);
 			mGR.BgStop();
 			break;
 
-		case 2: // help
-		case 10: // about
-		case 11: // high scores
+		case M.GameHelp: // help
+		case M.GameAbtUs: // about
+		case M.GameHighScore: // high scores
 			mGR.BgStop();
 			DrawHelpOrScore(gl);
 			break;
 
-		case 3: // level select
+		case M.GameLevSel: // level select
 			DrawLevel(gl);
 			mGR.BgStop();
 			break;
 
-		case 4:
-		case 5:
-		case 6:
-		case 7: // gameplay
-		case 12:
-		case 13:
-		case 14:
-		case 15:
-		case 16:
+		case M.GamePause:
+		case M.GameOver:
+		case M.GameComplete:
+		case M.GamePlay: // gameplay
+		case M.Going2GameOver:
+		case M.Going2GameWin:
+		case M.GameStart:
+		case M.GameWin:
+		case M.GameGoingComplete:
 			DrawGamePlay(gl);
-			if (M.GameScreen == 7) {
-				// Draws one power-bar image for each point of mpower while aiming on screen 7; a
+			if (M.GameScreen == M.GamePlay) {
+				// Draws one power-bar image for each point of mpower while aiming in GamePlay; a
 				// long touch shot passes the last of the 100 slices, which then shows the full bar.
 				for (int i = 0; i < mGR.mpower; i++) {
 					gl.drawImage(mGR.mImg_Power[Math.min(i * 3, mGR.mMAXPoW - 1)], 0, (int) mGR.TY
@@ -163,7 +163,7 @@ public class Group extends Canvas {
 	void DrawMenu(Graphics gl) {
 		drawImg(gl, mGR.Img_menubg, 0, 0);
 
-		if (M.GameScreen == 17) {
+		if (M.GameScreen == M.Gameoption) {
 			drawImg(gl, mGR.pausetext, 0, 0);
 			drawImg(gl, mGR.Img_Btn, 0, 0.11f);
 			drawImg(gl, mGR.mTexHelp, 0, 0.11f);
@@ -217,13 +217,13 @@ public class Group extends Canvas {
 
 	void DrawHelpOrScore(Graphics gl) {
 		switch (M.GameScreen) {
-		case 2:
+		case M.GameHelp:
 			drawImg(gl, mGR.mTexhelpTxt, 0, -0.062f);
 			break;
-		case 10:
+		case M.GameAbtUs:
 			drawImg(gl, mGR.ImgAboutUsTxt, 0, -0.062f);
 			break;
-		case 11:
+		case M.GameHighScore:
 			String str = mGR.db.READ_Score(0) + "";
 			int dx = (str.length() * mGR.mTex_Font[0].getWidth()) / 2;
 			int x=160;
@@ -246,7 +246,7 @@ public class Group extends Canvas {
 	float x2, y2;
 
 	/**
-	 * This is called from DrawGamePlay once per frame on every gameplay screen except pause (4).
+	 * This is called from DrawGamePlay once per frame on every gameplay screen except GamePause.
 	 * All timing here is therefore counted in frames.
 	 */
 	public void gameLogic() {
@@ -316,8 +316,8 @@ public class Group extends Canvas {
 
 				mGR.player[i].ang = 0f;
 				mGR.SoundPlay(4);
-				// Setting y to -100 parks the ball off screen. The screen-12 check below tests for
-				// exactly -100.
+				// Setting y to -100 parks the ball off screen. The Going2GameOver check below tests
+				// for exactly -100.
 				mGR.sBall[0].y = -100f;
 				mGR.sBall[0].vy = 0;
 				// isKill moves from 0 to 1 here, and DrawGamePlay then advances it to 20 while the
@@ -336,7 +336,7 @@ public class Group extends Canvas {
 					}
 				}
 				if (result == 0) {
-					M.GameScreen = 12;
+					M.GameScreen = M.Going2GameOver;
 					mGR.mScore = 0;
 					mGR.mMenuSel = 1;
 				}
@@ -387,13 +387,13 @@ public class Group extends Canvas {
 						mGR.UnlockNo = mGR.mLevel;
 					}
 
-					// Level 30 is the last level. Clearing it leads to the completion screen 16
+					// Level 30 is the last level. Clearing it leads to GameGoingComplete
 					// instead of the level-won screen.
 					if (mGR.mLevel < 30) {
-						M.GameScreen = 13;
+						M.GameScreen = M.Going2GameWin;
 						updatelevel();
 					} else
-						M.GameScreen = 16;
+						M.GameScreen = M.GameGoingComplete;
 					mGR.mMenuSel = 1;
 				}
 				break;
@@ -402,10 +402,10 @@ public class Group extends Canvas {
 
 		mGR.counter5++;
 		// The ball falling below 320 ends the shot. Side 1 means the opponent fires next and side
-		// 2 means the player does. Screen 14 is excluded so that a ball left from setup does not
+		// 2 means the player does. GameStart is excluded so that a ball left from setup does not
 		// switch turns.
 		if (mGR.sBall[0].y > 320 && mGR.side == 0
-				&& M.GameScreen != 14) {
+				&& M.GameScreen != M.GameStart) {
 			mGR.counter5 = 0;
 			if (mGR.setnewHit == 0) {
 				mGR.vx1 = 0;
@@ -415,9 +415,9 @@ public class Group extends Canvas {
 				mGR.side = 2;
 			}
 		}
-		// On screen 7 a ball leaving above the top ends the shot the same way.
+		// In GamePlay a ball leaving above the top ends the shot the same way.
 		if (mGR.sBall[0].y < -10 && mGR.side == 0
-				&& M.GameScreen == 7)
+				&& M.GameScreen == M.GamePlay)
 		{
 			mGR.counter5 = 0;
 			if (mGR.setnewHit == 0) {
@@ -431,11 +431,11 @@ public class Group extends Canvas {
 
 		// This block runs only once the camera has scrolled past either end.
 		if (mGR.mBack1X < (240 - mGR.mTotalLengh) || mGR.mBack1X > 0) {
-			if (M.GameScreen == 14) {
-				// On screen 14 the camera pans in from the far end. Reaching 0 hands play to
-				// screen 7.
+			if (M.GameScreen == M.GameStart) {
+				// In GameStart the camera pans in from the far end. Reaching 0 hands play to
+				// GamePlay.
 				if (mGR.mBack1X > 0) {
-					M.GameScreen = 7;
+					M.GameScreen = M.GamePlay;
 					mGR.vx1 = 0;
 				} else {
 					// Stopcount adds 4 per frame. Above 20 it jumps to 100, so the pan speed is
@@ -465,9 +465,9 @@ public class Group extends Canvas {
 				SetBall();
 			}
 		}
-		// Screen 12 is game over. Once every player has finished the death animation (isKill
-		// reaches 20), the camera pans back.
-		if (M.GameScreen == 12 && mGR.mBack1X > -100
+		// Going2GameOver leads to game over. Once every player has finished the death animation
+		// (isKill reaches 20), the camera pans back.
+		if (M.GameScreen == M.Going2GameOver && mGR.mBack1X > -100
 				&& mGR.sBall[0].y == -100) {
 			int result = 0;
 			for (int i = 0; i < mGR.mNoUser; i++) {
@@ -481,10 +481,10 @@ public class Group extends Canvas {
 			}
 		}
 
-		if (mGR.sBall[0].x < 0 && M.GameScreen == 7) {
+		if (mGR.sBall[0].x < 0 && M.GameScreen == M.GamePlay) {
 			SetBall();
 		}
-		if (M.GameScreen == 12 && mGR.mBack1X > mGR.mTotalLengh) {
+		if (M.GameScreen == M.Going2GameOver && mGR.mBack1X > mGR.mTotalLengh) {
 			mGR.vx1 = 0;
 		}
 		// A ball passing the right end of the level also ends the player's shot, through the same
@@ -524,7 +524,7 @@ public class Group extends Canvas {
 
 		// UpdateDB runs on every frame and writes every high-score slot each time.
 		UpdateDB();
-		if (M.GameScreen != 7 || mGR.sound != 0) {
+		if (M.GameScreen != M.GamePlay || mGR.sound != 0) {
 			mGR.BgStop();
 		}
 
@@ -743,13 +743,13 @@ public class Group extends Canvas {
 		// The camera jumps to the far end, where the opponents stand.
 		mGR.mBack1X = 240 - mGR.mTotalLengh;
 		// On the win screens the camera pans instead and the ball is reset.
-		if (M.GameScreen == 13 || M.GameScreen == 16) {
+		if (M.GameScreen == M.Going2GameWin || M.GameScreen == M.GameGoingComplete) {
 			mGR.vx1 = M.topspeed;
 			mGR.sBall[0].reset();
 		}
 
 		mGR.killVy = -20;
-		if(M.GameScreen == 7)
+		if(M.GameScreen == M.GamePlay)
 		mGR.SoundPlay(3);
 	}
 
@@ -777,11 +777,11 @@ public class Group extends Canvas {
 	}
 
 	/**
-	 * Game logic runs before drawing, so positions drawn this frame are already updated. Pause (4)
+	 * Game logic runs before drawing, so positions drawn this frame are already updated. GamePause
 	 * freezes logic but still draws the scene.
 	 */
 	void DrawGamePlay(Graphics gl) {
-		if (M.GameScreen != 4) {
+		if (M.GameScreen != M.GamePause) {
 			gameLogic();
 
 		}
@@ -899,7 +899,7 @@ public class Group extends Canvas {
 		if (mGR.counter5 == 4) {
 			mGR.counter5++;
 			
-			if (M.GameScreen != 13 && M.GameScreen != 16) {
+			if (M.GameScreen != M.Going2GameWin && M.GameScreen != M.GameGoingComplete) {
 				if (mGR.side == 1)
 					mGR.vx1 = -M.topspeed;
 				else if (mGR.side == 2)
@@ -914,37 +914,37 @@ public class Group extends Canvas {
 					+ M.intY);
 		}
 
-		// Screens 12, 13 and 16 last one frame each. They play a sound once, then become the
-		// lasting game-over, level-won or complete screen.
+		// Going2GameOver, Going2GameWin and GameGoingComplete last one frame each. They play a
+		// sound once, then become the lasting game-over, level-won or complete screen.
 		switch (M.GameScreen) {
-		case 4:
+		case M.GamePause:
 			DrawPause(gl);
 			break;
-		case 5:
-		case 6:
+		case M.GameOver:
+		case M.GameComplete:
 			DrawGameoverOrComp(gl);
 			break;
-		case 12:
+		case M.Going2GameOver:
 			mGR.mMenuSel = 1;
 			mGR.SoundPlay(2);
-			M.GameScreen = 5;
+			M.GameScreen = M.GameOver;
 			mGR.mScore = 0;
 			break;
-		case 13:
-		case 16:
+		case M.Going2GameWin:
+		case M.GameGoingComplete:
 			mGR.SoundPlay(1);
-			if (M.GameScreen == 13) {
-				M.GameScreen = 15;
+			if (M.GameScreen == M.Going2GameWin) {
+				M.GameScreen = M.GameWin;
 				mGR.mMenuSel = 1;
 			} else
-				M.GameScreen = 6;
+				M.GameScreen = M.GameComplete;
 			break;
-		case 15:
+		case M.GameWin:
 			DrawLevelWin(gl);
 			break;
 		}
 
-		if (M.GameScreen == 7) {
+		if (M.GameScreen == M.GamePlay) {
 			mGR.BgSound();
 			drawImg(gl, mGR.Img_icon[0], -0.2f, -0.85f);
 			drawImg(gl, mGR.mTexSound[M.setValue ? 0 : 1], -0.2f, -0.85f);
@@ -1006,7 +1006,7 @@ public class Group extends Canvas {
 				}
 				break;
 			case 2:
-				M.GameScreen = 4;
+				M.GameScreen = M.GamePause;
 				break;
 			}
 
@@ -1104,7 +1104,7 @@ public class Group extends Canvas {
 	}
 
 	/**
-	 * Next is honoured only below level 30. GameReset and screen 14 start the scroll-in for the
+	 * Next is honoured only below level 30. GameReset and GameStart start the scroll-in for the
 	 * new level.
 	 */
 	boolean HandleLevelComplete(int event, int x, int y) {
@@ -1126,7 +1126,7 @@ public class Group extends Canvas {
 		if (event == 2) {
 			switch (mGR.mMenuSel) {
 			case 1:
-				M.GameScreen = 3;
+				M.GameScreen = M.GameLevSel;
 				break;
 			case 2:
 				if (mGR.mLevel < 30) {
@@ -1134,7 +1134,7 @@ public class Group extends Canvas {
 					}
 					mGR.mLevel++;
 					mGR.GameReset();
-					M.GameScreen = 14;
+					M.GameScreen = M.GameStart;
 				}
 				break;
 			}
@@ -1150,7 +1150,7 @@ public class Group extends Canvas {
 	void DrawGameoverOrComp(Graphics gl) {
 		float x;
 		drawImg(gl, mGR.Img_Popup, 0, 0);
-		if (M.GameScreen == 5) {
+		if (M.GameScreen == M.GameOver) {
 			x = 0.6f;
 			drawImg(gl, mGR.pausetext, 0, 0);
 			drawImg(gl, mGR.Img_GameOver, 0, 0);
@@ -1164,7 +1164,7 @@ public class Group extends Canvas {
 
 		drawImg(gl, mGR.Img_icon[0], -0.3f, -0.35f);
 		drawImgScale(gl, mGR.Img_MenuBtn, 0.8f, -0.3f, -0.35f);
-		if (M.GameScreen == 5) {
+		if (M.GameScreen == M.GameOver) {
 			drawImg(gl, mGR.Img_icon[0], 0.3f, -0.35f);
 			drawImgScale(gl, mGR.Img_ReplayBtn, 0.8f, 0.3f, -0.35f);
 		}
@@ -1174,7 +1174,7 @@ public class Group extends Canvas {
 			if (blink_img % 2 == 0)
 				drawImg(gl, mGR.Img_icon[1], -0.3f, -0.35f);
 			drawImg(gl, mGR.Img_MenuBtn, -0.3f, -0.35f);
-		} else if (mGR.mMenuSel == 2 && M.GameScreen == 5) {
+		} else if (mGR.mMenuSel == 2 && M.GameScreen == M.GameOver) {
 			blink_img++;
 			if (blink_img % 2 == 0)
 				drawImg(gl, mGR.Img_icon[1], 0.3f, -0.35f);
@@ -1187,7 +1187,7 @@ public class Group extends Canvas {
 	 */
 	boolean HandleGameOverOrComp(int event, int x, int y) {
 		float dx;
-		if (M.GameScreen == 5) {
+		if (M.GameScreen == M.GameOver) {
 			dx = 0.6f;
 		} else {
 			dx = -0.6f;
@@ -1201,7 +1201,7 @@ public class Group extends Canvas {
 					0.05f)) {
 				mGR.mMenuSel = 1;
 			}
-			if (M.GameScreen == 5
+			if (M.GameScreen == M.GameOver
 					&& CircRectsOverlap(XPos(0.3f), YPos(-0.35f), mGR.mTexBack
 							.getWidth() / 2, mGR.mTexBack.getHeight() / 2, x,
 							y, 0.05f)) {
@@ -1215,10 +1215,10 @@ public class Group extends Canvas {
 			if (CircRectsOverlap(XPos(-0.3f), YPos(-0.35f), mGR.mTexBack
 					.getWidth() / 2, mGR.mTexBack.getHeight() / 2, x, y,
 					0.05f)) {
-				M.GameScreen = 3;
+				M.GameScreen = M.GameLevSel;
 				mGR.StartCnt = 0;
 			}
-			if (M.GameScreen == 5
+			if (M.GameScreen == M.GameOver
 					&& CircRectsOverlap(XPos(0.3f), YPos(-0.35f), mGR.mTexBack
 							.getWidth() / 2, mGR.mTexBack.getHeight() / 2, x,
 							y, 0.05f)) {
@@ -1226,7 +1226,7 @@ public class Group extends Canvas {
 					mGR.BgStop();
 				mGR.GameReset();
 				mGR.StartCnt = 0;
-				M.GameScreen = 14;
+				M.GameScreen = M.GameStart;
 			}
 			mGR.mMenuSel = 0;
 		}
@@ -1235,40 +1235,40 @@ public class Group extends Canvas {
 
 	public boolean TouchEvent(int event, int x, int y) {
 		switch (M.GameScreen) {
-		case 9:
+		case M.GameSplash:
 			HandleSplash(event, x, y);
 			break;
 
-		case 1:
-		case 17:
+		case M.GameMenu:
+		case M.Gameoption:
 			HandleMenu(event, x, y);
 			break;
 
-		case 2:
-		case 10:
-		case 11:
+		case M.GameHelp:
+		case M.GameAbtUs:
+		case M.GameHighScore:
 			HandleHelpOrScore(event, x, y);
 			break;
 
-		case 3:
+		case M.GameLevSel:
 			HandleLevel(event, x, y);
 			HandleNextPrevLevel(event, x, y);
 			break;
 
-		case 4:
+		case M.GamePause:
 			HandlePause(event, x, y);
 			break;
 
-		case 5:
-		case 6:
+		case M.GameOver:
+		case M.GameComplete:
 			HandleGameOverOrComp(event, x, y);
 			break;
 
-		case 7:
+		case M.GamePlay:
 			mGR.keycheck = true;
 			HandleGame(event, x, y);
 			break;
-		case 15:
+		case M.GameWin:
 			HandleLevelComplete(event, x, y);
 			break;
 		}
@@ -1285,10 +1285,10 @@ public class Group extends Canvas {
 
 	/**
 	 * Back from the scores returns to the main menu. Back from help or about returns to the
-	 * options menu (17).
+	 * options menu (Gameoption).
 	 */
 	boolean HandleHelpOrScore(int event, int x, int y) {
-		if (M.GameScreen == 11) {
+		if (M.GameScreen == M.GameHighScore) {
 			if (event == 1) {
 				mGR.mMenuSel = 0;
 				if (CircRectsOverlap(XPos(0.88f), YPos(-0.8f), mGR.mTexBack
@@ -1299,7 +1299,7 @@ public class Group extends Canvas {
 			if (event == 2) {
 				if (CircRectsOverlap(XPos(0.88f), YPos(-0.8f), mGR.mTexBack
 						.getWidth(), mGR.mTexBack.getHeight(), x, y, 0.05f)) {
-					M.GameScreen = 1;
+					M.GameScreen = M.GameMenu;
 				}
 				mGR.mMenuSel = 0;
 			}
@@ -1315,7 +1315,7 @@ public class Group extends Canvas {
 			if (event == 2) {
 				if (CircRectsOverlap(XPos(0.88f), YPos(-0.8f), mGR.mTexBack
 						.getWidth(), mGR.mTexBack.getHeight(), x, y, 0.05f)) {
-					M.GameScreen = 17;
+					M.GameScreen = M.Gameoption;
 				}
 				mGR.mMenuSel = 0;
 			}
@@ -1327,7 +1327,7 @@ public class Group extends Canvas {
 	boolean HandleMenu(int event, int x, int y) {
 		float dx = mGR.mTexNewGame.getWidth() / 2;
 		float dy = mGR.mTexNewGame.getHeight() / 2;
-		if (M.GameScreen == 1) {
+		if (M.GameScreen == M.GameMenu) {
 			if (event == 1) {
 				if (CircRectsOverlap(XPos(0), YPos(0.35f), dx, dy, x, y, 0.05f)) {
 					mGR.mMenuSel = 1;
@@ -1345,13 +1345,13 @@ public class Group extends Canvas {
 			if (event == 2) {
 				switch (mGR.mMenuSel) {
 				case 1:
-					M.GameScreen = 3;
+					M.GameScreen = M.GameLevSel;
 					break;
 				case 2:
-					M.GameScreen = 17;
+					M.GameScreen = M.Gameoption;
 					break;
 				case 3:
-					M.GameScreen = 11;
+					M.GameScreen = M.GameHighScore;
 					break;
 				case 4:
 					// The guard makes the exit flow run only once per process. A second tap
@@ -1401,13 +1401,13 @@ public class Group extends Canvas {
 			if (event == 2) {
 				switch (mGR.mMenuSel) {
 				case 1:
-					M.GameScreen = 2;
+					M.GameScreen = M.GameHelp;
 					break;
 				case 2:
-					M.GameScreen = 10;
+					M.GameScreen = M.GameAbtUs;
 					break;
 				case 3:
-					M.GameScreen = 1;
+					M.GameScreen = M.GameMenu;
 					break;
 				}
 				mGR.mMenuSel = 0;
@@ -1421,7 +1421,7 @@ public class Group extends Canvas {
 	 * Key navigation wraps, through 1..4 on the main menu and 1..2 on the options menu.
 	 */
 	public void HandleMenuKey(int key, int gamekey) {
-		if (M.GameScreen == 1) {
+		if (M.GameScreen == M.GameMenu) {
 			switch (gamekey) {
 			case Canvas.UP:
 				if (mGR.mMenuSel != 1) {
@@ -1439,15 +1439,15 @@ public class Group extends Canvas {
 			case Canvas.FIRE:
 				switch (mGR.mMenuSel) {
 				case 1:
-					M.GameScreen = 3;
+					M.GameScreen = M.GameLevSel;
 					mGR.mMenuSel = 0;
 					break;
 				case 2:
-					M.GameScreen = 17;
+					M.GameScreen = M.Gameoption;
 					mGR.mMenuSel = 1;
 					break;
 				case 3:
-					M.GameScreen = 11;
+					M.GameScreen = M.GameHighScore;
 					break;
 				case 4:
 					vservMidlet = mGR.mid;
@@ -1494,11 +1494,11 @@ public class Group extends Canvas {
 			case Canvas.FIRE:
 				switch (mGR.mMenuSel) {
 				case 1:
-					M.GameScreen = 2;
+					M.GameScreen = M.GameHelp;
 					mGR.mMenuSel = 0;
 					break;
 				case 2:
-					M.GameScreen = 10;
+					M.GameScreen = M.GameAbtUs;
 					break;
 				}
 				break;
@@ -1508,7 +1508,7 @@ public class Group extends Canvas {
 
 	/**
 	 * LEFT and RIGHT wrap between the two buttons. FIRE on 1 returns to level select and FIRE on 2
-	 * replays through screen 14.
+	 * replays through GameStart.
 	 */
 	public void gameoverkey(int key, int gamekey) {
 		switch (gamekey) {
@@ -1527,7 +1527,7 @@ public class Group extends Canvas {
 		case Canvas.FIRE:
 			switch (mGR.mMenuSel) {
 			case 1:
-				M.GameScreen = 3;
+				M.GameScreen = M.GameLevSel;
 				mGR.GameReset();
 				mGR.StartCnt = 0;
 				mGR.mMenuSel = 1;
@@ -1535,7 +1535,7 @@ public class Group extends Canvas {
 			case 2:
 				mGR.GameReset();
 				mGR.StartCnt = 0;
-				M.GameScreen = 14;
+				M.GameScreen = M.GameStart;
 				break;
 			}
 			break;
@@ -1547,7 +1547,7 @@ public class Group extends Canvas {
 		case Canvas.FIRE:
 			switch (mGR.mMenuSel) {
 			case 1:
-				M.GameScreen = 3;
+				M.GameScreen = M.GameLevSel;
 				mGR.GameReset();
 				mGR.StartCnt = 0;
 				mGR.mMenuSel = 1;
@@ -1575,7 +1575,7 @@ public class Group extends Canvas {
 		case Canvas.FIRE:
 			switch (mGR.mMenuSel) {
 			case 1:
-				M.GameScreen = 3;
+				M.GameScreen = M.GameLevSel;
 				mGR.mMenuSel = 1;
 				break;
 			case 2:
@@ -1586,7 +1586,7 @@ public class Group extends Canvas {
 					mGR.mLevel++;
 
 					mGR.GameReset();
-					M.GameScreen = 14;
+					M.GameScreen = M.GameStart;
 				}
 				break;
 			}
@@ -1613,7 +1613,7 @@ public class Group extends Canvas {
 		case Canvas.FIRE:
 			switch (mGR.mMenuSel) {
 			case 1:
-				M.GameScreen = 3;
+				M.GameScreen = M.GameLevSel;
 				mGR.GameReset();
 				mGR.StartCnt = 0;
 				mGR.mMenuSel = 0;
@@ -1623,7 +1623,7 @@ public class Group extends Canvas {
 					mGR.BgStop();
 				mGR.mMenuSel = 0;
 				mGR.StartCnt = 0;
-				M.GameScreen = 7;
+				M.GameScreen = M.GamePlay;
 				break;
 			}
 
@@ -1675,7 +1675,7 @@ public class Group extends Canvas {
 
 		if (event == 2) {
 			if (mGR.mMenuSel == 1) {
-				M.GameScreen = 3;
+				M.GameScreen = M.GameLevSel;
 			}
 
 			else if (mGR.mMenuSel == 2) {
@@ -1683,7 +1683,7 @@ public class Group extends Canvas {
 					mGR.sound = 0;
 				else
 					mGR.sound = 1;
-				M.GameScreen = 7;
+				M.GameScreen = M.GamePlay;
 			}
 			mGR.mMenuSel = 0;
 		}
@@ -1827,7 +1827,7 @@ public class Group extends Canvas {
 	 * changed it.
 	 */
 	boolean HandleNextPrevLevel(int event, int x, int y) {
-		if (M.GameScreen == 3) {
+		if (M.GameScreen == M.GameLevSel) {
 			if (event == 1) {
 				if (CircRectsOverlap(XPos(-0.9f), YPos(0), mGR.Img_NextBtn
 						.getWidth(), mGR.Img_NextBtn.getHeight(), x, y, 0.05f)) {
@@ -1909,7 +1909,7 @@ public class Group extends Canvas {
 
 			if (CircRectsOverlap(XPos(0.88f), YPos(-0.8f), mGR.mTexBack
 					.getWidth(), mGR.mTexBack.getHeight(), x, y, 0.05f)) {
-				M.GameScreen = 1;
+				M.GameScreen = M.GameMenu;
 			}
 			for (int i = 0; i < 4; i++) {
 				x1 = -0.7f;
@@ -1919,7 +1919,7 @@ public class Group extends Canvas {
 					if (Lev >= i + 1 + WorldofLevels * 10) {
 						mGR.mLevel = i + 1 + WorldofLevels * 10;
 						mGR.GameReset();
-						M.GameScreen = 14;
+						M.GameScreen = M.GameStart;
 						mGR.vx1=-M.Normalspeed;
 						mGR.mScore=0;
 					}
@@ -1933,7 +1933,7 @@ public class Group extends Canvas {
 
 					mGR.mLevel = i + 5 + WorldofLevels * 10;
 					mGR.GameReset();
-					M.GameScreen = 14;
+					M.GameScreen = M.GameStart;
 					if (!M.setValue) {
 						mGR.BgStop();
 					}
@@ -1955,7 +1955,7 @@ public class Group extends Canvas {
 		mGR.PathDis = 0;
 		switch (gamekey) {
 		case Canvas.UP:
-			if (M.GameScreen == 3) {
+			if (M.GameScreen == M.GameLevSel) {
 				if (WorldofLevels < 2) {
 					WorldofLevels++;
 				} else {
@@ -1965,7 +1965,7 @@ public class Group extends Canvas {
 			}
 			break;
 		case Canvas.DOWN:
-			if (M.GameScreen == 3) {
+			if (M.GameScreen == M.GameLevSel) {
 				if (WorldofLevels > 0) {
 					WorldofLevels--;
 				} else {
@@ -1996,7 +1996,7 @@ public class Group extends Canvas {
 			if (mGR.UnlockNo >= LevSel + 1) {
 				mGR.mLevel = LevSel + 1;
 				mGR.GameReset();
-				M.GameScreen = 14;
+				M.GameScreen = M.GameStart;
 				mGR.vx1 = -30;
 			}
 			break;
@@ -2127,7 +2127,7 @@ public class Group extends Canvas {
 
 		// '#' pauses the game
 		if (key == 35) {
-			M.GameScreen = 4;
+			M.GameScreen = M.GamePause;
 			mGR.mMenuSel = 1;
 		}
 		// '*' toggles sound
@@ -2289,7 +2289,7 @@ public class Group extends Canvas {
 		
 		for (int i = 0; i < strs.length(); i++) {
 			int  k= strs.charAt(i);
-			if (M.GameScreen == 3) {
+			if (M.GameScreen == M.GameLevSel) {
 				g.drawRegion(mGR.Img_Font2,
 						((k - 48) * mGR.Img_Font2.getWidth() / 10), 0,
 						mGR.Img_Font2.getWidth() / 10, mGR.Img_Font2

@@ -159,7 +159,7 @@ public final class Main extends Canvas implements Runnable{
 		this.setFullScreenMode(true);
 		TX=this.getWidth(); TY=this.getHeight();
 
-		M.GameScreen=0;
+		M.GameScreen=M.GameLogo;
 		try
 		{
 			root = new Group(this);
@@ -400,14 +400,14 @@ public final class Main extends Canvas implements Runnable{
 
 	}
 	/**
-	 * Screen 14 restarts the background music. The bare root.getHeight and root.getWidth calls
+	 * GameStart restarts the background music. The bare root.getHeight and root.getWidth calls
 	 * keep no result. Y = 320 is used as the ground line for every unit. Opponents are lined up
 	 * leftward from Opp[0] at 2 * oppdx apart. mLevel 0 or above 30 matches no case, so the
 	 * previous counts stay in place.
 	 */
 	private void ResetLevel()
 	{
-		if(M.GameScreen == 14)
+		if(M.GameScreen == M.GameStart)
 		{
 			try
 			{
@@ -1078,14 +1078,14 @@ public final class Main extends Canvas implements Runnable{
 		return true;
 	}
 	/**
-	 * Only screen 7 reacts to key release and key repeat. All other screens use keyPressed alone.
+	 * Only GamePlay reacts to key release and key repeat. All other screens use keyPressed alone.
 	 */
 	protected void keyReleased(int key)
     {
 		int gameKey = getGameAction(key);
     	switch (M.GameScreen)
     	{
-		case 7:
+		case M.GamePlay:
 			root.HandleGamekey2(key,gameKey);
 			break;
     	default:
@@ -1097,7 +1097,7 @@ public final class Main extends Canvas implements Runnable{
 		int gameKey = getGameAction(key);
 		switch (M.GameScreen)
 		{
-		case 7:
+		case M.GamePlay:
 				root.HandleGamekey1(key,gameKey);
 			break;
 		default:
@@ -1181,33 +1181,33 @@ public final class Main extends Canvas implements Runnable{
 		// original key code.
 		switch (M.GameScreen)
 		{
-		case 1:
-		case 17:
+		case M.GameMenu:
+		case M.Gameoption:
 			root.HandleMenuKey(key,gameKey);
 			break;
 
-		case 3:
+		case M.GameLevSel:
 			root.HandleLevelKey(key,gameKey);
 			break;
 			
-		case 4:
+		case M.GamePause:
 			root.pausekeyhandle(key,gameKey);
 			break;
 			
-		case 5:
+		case M.GameOver:
 			root.gameoverkey(key,gameKey);
 			break;
 			
-		case 6:
+		case M.GameComplete:
 			root.GameComplete(key,gameKey);
 			break;
 			
-		case 7:
+		case M.GamePlay:
 			keycheck = false;
 			root.HandleGamekey(key,gameKey);
 		break;
 			
-		case 15:
+		case M.GameWin:
 			root.gamewinkey(key,gameKey);
 			break;
 		default:
@@ -1219,32 +1219,32 @@ public final class Main extends Canvas implements Runnable{
     	{
     		switch(M.GameScreen)
     		{
-			case 2:
-			case 10:
-				M.GameScreen = 17;
+			case M.GameHelp:
+			case M.GameAbtUs:
+				M.GameScreen = M.Gameoption;
 				mMenuSel=1;
 				break;
 				
-			case 3:
-			case 11:
-			case 17:
-				M.GameScreen = 1;
+			case M.GameLevSel:
+			case M.GameHighScore:
+			case M.Gameoption:
+				M.GameScreen = M.GameMenu;
 				mMenuSel=1;
 				break;
 
-			case 7:
+			case M.GamePlay:
 				mMenuSel=1;
 				root.UpdateDB();
-				M.GameScreen = 4;
+				M.GameScreen = M.GamePause;
 				break;
 				
-			case 12:
-				M.GameScreen=3;
+			case M.Going2GameOver:
+				M.GameScreen=M.GameLevSel;
 				StartCnt=0;
 				break;
 				
-			case 13:
-				M.GameScreen=3;
+			case M.Going2GameWin:
+				M.GameScreen=M.GameLevSel;
 				mMenuSel=0;
 				root.LevSel=0;
 				break;
@@ -1267,8 +1267,8 @@ public final class Main extends Canvas implements Runnable{
     	{
     		switch(M.GameScreen)
     		{
-    		case 7:
-    			// On screen 7 the left soft key toggles M.setValue. sound is set to 0 when
+    		case M.GamePlay:
+    			// In GamePlay the left soft key toggles M.setValue. sound is set to 0 when
     			// setValue is true, and every sound method plays only when sound == 0.
     			M.setValue = !M.setValue;
 
@@ -1277,12 +1277,12 @@ public final class Main extends Canvas implements Runnable{
 				else
 				{sound = 1;}
 				break;
-                case 13:
+                case M.Going2GameWin:
                         // Levels run 1 to 30. Reaching 30 stops mLevel here, which matches the
                         // last case in ResetLevel.
                         if(mLevel<30)
                                 {
-                                        mLevel++;GameReset();M.GameScreen=14;
+                                        mLevel++;GameReset();M.GameScreen=M.GameStart;
                                 }
                         break;
                 default:
