@@ -284,7 +284,7 @@ public class Group extends Canvas {
 		// Gravity of 0.9 per frame applies only while mSpeed is non-zero. SetBall and
 		// throughtOppSet zero mSpeed to freeze the ball.
 		if (mGR.mSpeed != 0)
-			mGR.sBall[0].vy += 0.9f;
+			mGR.sBall[0].vy += M.gravity;
 
 		// The trail is recorded only while the ball moves right, which is the player's shot. dotx
 		// and doty must be long enough for the longest such flight. Any non-positive vx clears the
@@ -315,7 +315,7 @@ public class Group extends Canvas {
 				DieBlastCnt = 0;
 
 				mGR.player[i].ang = 0f;
-				mGR.SoundPlay(4);
+				mGR.SoundPlay(M.BlastSound);
 				// Setting y to -100 parks the ball off screen. The Going2GameOver check below tests
 				// for exactly -100.
 				mGR.sBall[0].y = -100f;
@@ -358,7 +358,7 @@ public class Group extends Canvas {
 				mGR.blastx = mGR.Opp[i].x + mGR.mBack1X;
 				mGR.blasty = mGR.Opp[i].y;
 				mGR.Opp[i].ang = 0f;
-				mGR.SoundPlay(4);
+				mGR.SoundPlay(M.BlastSound);
 				DieBlastCnt = 0;
 				// A kill scores 500 minus 50 for each shot fired so far. For example, HitCount 3
 				// gives 350, and from the eleventh shot on the award is zero or negative.
@@ -578,7 +578,7 @@ public class Group extends Canvas {
 		sy = ((float) (DisX
 				* Math.cos(Math.toRadians(mGR.player[mGR.plyNo].GunAng + tmp)) + DisX
 				* Math.sin(Math.toRadians(mGR.player[mGR.plyNo].GunAng + tmp))));
-		mGR.SoundPlay(3);
+		mGR.SoundPlay(M.HitSound);
 		FireX = centerX - sx;
 		FireY = centerY - sy;
 		mGR.sBall[0].x = centerX - sx;
@@ -629,7 +629,7 @@ public class Group extends Canvas {
 		mGR.side = 0;
 		mGR.killVy = -20;
 		mGR.objno = mGR.mRand.nextInt(mGR.Img_Bomb.length);
-		mGR.SoundPlay(3);
+		mGR.SoundPlay(M.HitSound);
 	}
 
 	/**
@@ -666,7 +666,7 @@ public class Group extends Canvas {
 		mGR.dot1y[0] = centerY - sy;
 		// Gravity is added once before the loop so that each preview step matches a frame of live
 		// flight.
-		mGR.dot1vy += 0.9f;
+		mGR.dot1vy += M.gravity;
 		// Without a touch (keycheck false), the preview is fixed at 15 dots. dot1x and dot1y must
 		// hold at least PathDis entries.
 		if (!mGR.keycheck) {
@@ -675,7 +675,7 @@ public class Group extends Canvas {
 		for (int i = 1; i < mGR.PathDis; i++) {
 			mGR.dot1x[i] = mGR.dot1x[i - 1] + mGR.dot1vx;
 			mGR.dot1y[i] = mGR.dot1y[i - 1] + mGR.dot1vy;
-			mGR.dot1vy += 0.9f;
+			mGR.dot1vy += M.gravity;
 		}
 	}
 
@@ -750,7 +750,7 @@ public class Group extends Canvas {
 
 		mGR.killVy = -20;
 		if(M.GameScreen == M.GamePlay)
-		mGR.SoundPlay(3);
+		mGR.SoundPlay(M.HitSound);
 	}
 
 	/**
@@ -926,13 +926,13 @@ public class Group extends Canvas {
 			break;
 		case M.Going2GameOver:
 			mGR.mMenuSel = 1;
-			mGR.SoundPlay(2);
+			mGR.SoundPlay(M.OverSound);
 			M.GameScreen = M.GameOver;
 			mGR.mScore = 0;
 			break;
 		case M.Going2GameWin:
 		case M.GameGoingComplete:
-			mGR.SoundPlay(1);
+			mGR.SoundPlay(M.LevelWinSound);
 			if (M.GameScreen == M.Going2GameWin) {
 				M.GameScreen = M.GameWin;
 				mGR.mMenuSel = 1;
@@ -2126,12 +2126,12 @@ public class Group extends Canvas {
 		}
 
 		// '#' pauses the game
-		if (key == 35) {
+		if (key == Canvas.KEY_POUND) {
 			M.GameScreen = M.GamePause;
 			mGR.mMenuSel = 1;
 		}
 		// '*' toggles sound
-		if (key == 42) {
+		if (key == Canvas.KEY_STAR) {
 			M.setValue = !M.setValue;
 			if (M.setValue)
 				mGR.sound = 0;

@@ -5,6 +5,7 @@ import java.util.Random;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.midlet.MIDlet;
@@ -49,18 +50,18 @@ public final class Main extends Canvas implements Runnable{
 	{
 		try{
 			mPlayer = new Player[6];
-			mPlayer[0] = Manager.createPlayer(getClass().getResourceAsStream("/bg.mid"), "audio/midi");
-			mPlayer[1] = Manager.createPlayer(getClass().getResourceAsStream("/levelwin.mid"), "audio/midi");
-			mPlayer[4] = Manager.createPlayer(getClass().getResourceAsStream("/blast.mid"), "audio/midi"); 
-			mPlayer[2] = Manager.createPlayer(getClass().getResourceAsStream("/gameover.mid"), "audio/midi");
-			mPlayer[3] = Manager.createPlayer(getClass().getResourceAsStream("/hit.mid"), "audio/midi");
+			mPlayer[M.BgSound] = Manager.createPlayer(getClass().getResourceAsStream("/bg.mid"), "audio/midi");
+			mPlayer[M.LevelWinSound] = Manager.createPlayer(getClass().getResourceAsStream("/levelwin.mid"), "audio/midi");
+			mPlayer[M.BlastSound] = Manager.createPlayer(getClass().getResourceAsStream("/blast.mid"), "audio/midi"); 
+			mPlayer[M.OverSound] = Manager.createPlayer(getClass().getResourceAsStream("/gameover.mid"), "audio/midi");
+			mPlayer[M.HitSound] = Manager.createPlayer(getClass().getResourceAsStream("/hit.mid"), "audio/midi");
 		}catch(Exception e){
 			System.out.println("sound no come == "+e);
 			e.printStackTrace();
 		}
 	}
 	/**
-	 * sound == 0 means sound on. A player in state 300 (Player.STARTED) is deallocated and rebuilt
+	 * sound == 0 means sound on. A player in state Player.PREFETCHED is deallocated and rebuilt
 	 * from the resource, then started looping forever (loop count -1). A failure is swallowed, so
 	 * no music plays and nothing is reported.
 	 */
@@ -71,14 +72,14 @@ public final class Main extends Canvas implements Runnable{
 			
 			if(sound == 0)
             {
-				if(mPlayer[0] != null)
-					if(mPlayer[0].getState() == 300)
+				if(mPlayer[M.BgSound] != null)
+					if(mPlayer[M.BgSound].getState() == Player.PREFETCHED)
 					{
-						mPlayer[0].deallocate();
-						mPlayer[0] = Manager.createPlayer(getClass().getResourceAsStream("/bg.mid"), "audio/midi");
+						mPlayer[M.BgSound].deallocate();
+						mPlayer[M.BgSound] = Manager.createPlayer(getClass().getResourceAsStream("/bg.mid"), "audio/midi");
 					}
-				mPlayer[0].setLoopCount(-1);
-				mPlayer[0].start();
+				mPlayer[M.BgSound].setLoopCount(-1);
+				mPlayer[M.BgSound].start();
             }
             else
                 BgStop();
@@ -88,14 +89,14 @@ public final class Main extends Canvas implements Runnable{
 	void BgStop()
 	{
 		try{
-			mPlayer[0].stop();
+			mPlayer[M.BgSound].stop();
 		}catch(Exception e){}
 	}
 
 	/**
 	 * i must be one of the indices filled in LoadSound, that is 0 to 4. Slot 5 is never created,
 	 * so passing 5 hits a null player, and that exception is swallowed here. Players 1 to 4 that
-	 * are still in STARTED state are rebuilt first, so a stuck player does not block a new start.
+	 * are still in PREFETCHED state are rebuilt first, so a stuck player does not block a new start.
 	 */
 	public void SoundPlay(int i)
 	{
@@ -103,36 +104,36 @@ public final class Main extends Canvas implements Runnable{
 			System.gc();
 			if(sound == 0)
             {
-				if(mPlayer[2] != null)
+				if(mPlayer[M.OverSound] != null)
 				{
-					if(mPlayer[2].getState() == 300)
+					if(mPlayer[M.OverSound].getState() == Player.PREFETCHED)
 					{	
-						mPlayer[2].deallocate();
-						mPlayer[2] = Manager.createPlayer(getClass().getResourceAsStream("/gameover.mid"), "audio/midi");
+						mPlayer[M.OverSound].deallocate();
+						mPlayer[M.OverSound] = Manager.createPlayer(getClass().getResourceAsStream("/gameover.mid"), "audio/midi");
 					}
 				}
-				if(mPlayer[1] != null)
+				if(mPlayer[M.LevelWinSound] != null)
 				{
-					if(mPlayer[1].getState() == 300)
+					if(mPlayer[M.LevelWinSound].getState() == Player.PREFETCHED)
 					{	
-						mPlayer[1].deallocate();
-						mPlayer[1] = Manager.createPlayer(getClass().getResourceAsStream("/levelwin.mid"), "audio/midi");
+						mPlayer[M.LevelWinSound].deallocate();
+						mPlayer[M.LevelWinSound] = Manager.createPlayer(getClass().getResourceAsStream("/levelwin.mid"), "audio/midi");
 					}
 				}
-				if(mPlayer[3] != null)
+				if(mPlayer[M.HitSound] != null)
 				{
-					if(mPlayer[3].getState() == 300)
+					if(mPlayer[M.HitSound].getState() == Player.PREFETCHED)
 					{	
-						mPlayer[3].deallocate();
-						mPlayer[3] = Manager.createPlayer(getClass().getResourceAsStream("/hit.mid"), "audio/midi");
+						mPlayer[M.HitSound].deallocate();
+						mPlayer[M.HitSound] = Manager.createPlayer(getClass().getResourceAsStream("/hit.mid"), "audio/midi");
 					}
 				}
-				if(mPlayer[4] != null)
+				if(mPlayer[M.BlastSound] != null)
 				{
-					if(mPlayer[4].getState() == 300)
+					if(mPlayer[M.BlastSound].getState() == Player.PREFETCHED)
 					{	
-						mPlayer[4].deallocate();
-						mPlayer[4] = Manager.createPlayer(getClass().getResourceAsStream("/blast.mid"), "audio/midi");
+						mPlayer[M.BlastSound].deallocate();
+						mPlayer[M.BlastSound] = Manager.createPlayer(getClass().getResourceAsStream("/blast.mid"), "audio/midi");
 					}
 				}
 	            mPlayer[i].realize();
@@ -234,10 +235,10 @@ public final class Main extends Canvas implements Runnable{
 				Img_Bomb[i] = add("object_p" + i + ".png");
 			}
 
-			Img_Bomb1[0] = Image.createImage(Img_Bomb[0], 0, 0, Img_Bomb[0].getWidth(), Img_Bomb[0].getHeight(), 2);
+			Img_Bomb1[0] = Image.createImage(Img_Bomb[0], 0, 0, Img_Bomb[0].getWidth(), Img_Bomb[0].getHeight(), Sprite.TRANS_MIRROR);
 			// Both mirrored bomb images use the width and height of Img_Bomb[0], so the two source
-			// images are expected to be the same size. Transform 2 is Sprite.TRANS_MIRROR.
-			Img_Bomb1[1] = Image.createImage(Img_Bomb[1], 0, 0, Img_Bomb[0].getWidth(), Img_Bomb[0].getHeight(), 2);
+			// images are expected to be the same size.
+			Img_Bomb1[1] = Image.createImage(Img_Bomb[1], 0, 0, Img_Bomb[0].getWidth(), Img_Bomb[0].getHeight(), Sprite.TRANS_MIRROR);
 			
 			Img_opoBody = new Image[3];
 			for (int i = 0; i < Img_opoBody.length; i++) {
@@ -267,7 +268,7 @@ public final class Main extends Canvas implements Runnable{
 				Img_GunBlast[i] = add("Fire_animation" + i + ".png");
 			}
 
-			Img_GunBlastfillip = Image.createImage(Img_GunBlast[0], 0, 0, Img_GunBlast[0].getWidth(), Img_GunBlast[0].getHeight(), 2);
+			Img_GunBlastfillip = Image.createImage(Img_GunBlast[0], 0, 0, Img_GunBlast[0].getWidth(), Img_GunBlast[0].getHeight(), Sprite.TRANS_MIRROR);
 
 			mImgdot = add("dot.png");
 			Img_menubg= add("menu1.jpg");
@@ -350,7 +351,7 @@ public final class Main extends Canvas implements Runnable{
 		Img_icon[0]=add("icon0.png");	Img_icon[1]=add("icon1.png");
 		Img_Font2=add("fontstripselect.png");
 
-		Img_PrevBtn=Image.createImage(Img_NextBtn, 0, 0, Img_NextBtn.getWidth(), Img_NextBtn.getHeight(), 2);
+		Img_PrevBtn=Image.createImage(Img_NextBtn, 0, 0, Img_NextBtn.getWidth(), Img_NextBtn.getHeight(), Sprite.TRANS_MIRROR);
 	}
 	void font()
 	{
@@ -416,7 +417,7 @@ public final class Main extends Canvas implements Runnable{
 					BgSound();
 	            }
 	            else
-	            	mPlayer[0].stop();
+	            	mPlayer[M.BgSound].stop();
 			}catch(Exception e){}
 		}
 
