@@ -41,7 +41,7 @@ public class Group extends Canvas {
 
 	void DrawTexture(Graphics gl, Image img, float x, float y) {		
 		// Culls by pixel x against a 240-wide view, widened by half the image width on each side.
-		if(x > 0-img.getWidth()/2 && x < 240+img.getWidth()/2){
+		if(x > 0-img.getWidth()/2 && x < M.mMaxX+img.getWidth()/2){
 			gl.drawImage(img, XPos(XCor(x)), YPos(YCor(y)),Graphics.HCENTER | Graphics.VCENTER);
 		}
 	}
@@ -268,9 +268,9 @@ public class Group extends Canvas {
 			}
 		}
 		// background movement
-		if (mGR.vx1 < 0 && mGR.mBack1X + mGR.vx1 < 240 - mGR.mTotalLengh) {
+		if (mGR.vx1 < 0 && mGR.mBack1X + mGR.vx1 < M.mMaxX - mGR.mTotalLengh) {
 			mGR.vx1 = 0;
-			mGR.mBack1X = 240 - mGR.mTotalLengh - 0.05f;
+			mGR.mBack1X = M.mMaxX - mGR.mTotalLengh - 0.05f;
 		}
 		if (mGR.vx1 > 0 && mGR.mBack1X + mGR.vx1 > 0) {
 			mGR.vx1 = 0;
@@ -404,7 +404,7 @@ public class Group extends Canvas {
 		// The ball falling below 320 ends the shot. Side 1 means the opponent fires next and side
 		// 2 means the player does. GameStart is excluded so that a ball left from setup does not
 		// switch turns.
-		if (mGR.sBall[0].y > 320 && mGR.side == 0
+		if (mGR.sBall[0].y > M.mMaxY && mGR.side == 0
 				&& M.GameScreen != M.GameStart) {
 			mGR.counter5 = 0;
 			if (mGR.setnewHit == 0) {
@@ -430,7 +430,7 @@ public class Group extends Canvas {
 		}
 
 		// This block runs only once the camera has scrolled past either end.
-		if (mGR.mBack1X < (240 - mGR.mTotalLengh) || mGR.mBack1X > 0) {
+		if (mGR.mBack1X < (M.mMaxX - mGR.mTotalLengh) || mGR.mBack1X > 0) {
 			if (M.GameScreen == M.GameStart) {
 				// In GameStart the camera pans in from the far end. Reaching 0 hands play to
 				// GamePlay.
@@ -741,7 +741,7 @@ public class Group extends Canvas {
 				.sin(Math.toRadians(180 - mGR.Opp[mGR.oppoNo].GunAng)))* 1.12f;
 		mGR.vx1 = -mGR.sBall[0].vx;
 		// The camera jumps to the far end, where the opponents stand.
-		mGR.mBack1X = 240 - mGR.mTotalLengh;
+		mGR.mBack1X = M.mMaxX - mGR.mTotalLengh;
 		// On the win screens the camera pans instead and the ball is reset.
 		if (M.GameScreen == M.Going2GameWin || M.GameScreen == M.GameGoingComplete) {
 			mGR.vx1 = M.topspeed;

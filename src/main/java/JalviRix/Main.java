@@ -431,7 +431,7 @@ public final class Main extends Canvas implements Runnable{
 		root.getWidth(Img_oppStone.getWidth());
 
 		player[0].PosX = PlayerDx*2;
-		player[0].PosY = 320 - PlayerDy;
+		player[0].PosY = M.mMaxY - PlayerDy;
 
 		switch(mLevel)
 		{
@@ -444,7 +444,7 @@ public final class Main extends Canvas implements Runnable{
 			SpeedLimit=23;
 			mTotalLengh = 650;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
-			Opp[0].PosY = 320 - oppdy;
+			Opp[0].PosY = M.mMaxY - oppdy;
 
 			player[0].set(player[0].PosX, player[0].PosY, PlayerDx,PlayerDy,0);
 
@@ -460,7 +460,7 @@ public final class Main extends Canvas implements Runnable{
 			SpeedLimit=23;
 			mTotalLengh = 700;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
-			Opp[0].PosY = 320 - oppdy;
+			Opp[0].PosY = M.mMaxY - oppdy;
 
 			player[0].set(player[0].PosX, player[0].PosY, PlayerDx,PlayerDy,0);
 
@@ -476,7 +476,7 @@ public final class Main extends Canvas implements Runnable{
 			SpeedLimit=24;
 			mTotalLengh = 750;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
-			Opp[0].PosY = 320 - oppdy;
+			Opp[0].PosY = M.mMaxY - oppdy;
 
 			player[0].set(player[0].PosX, player[0].PosY, PlayerDx,PlayerDy,1);
 
@@ -492,7 +492,7 @@ public final class Main extends Canvas implements Runnable{
 			SpeedLimit=24;
 			mTotalLengh = 800;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
-			Opp[0].PosY = 320 - oppdy;
+			Opp[0].PosY = M.mMaxY - oppdy;
 
 			player[0].set(player[0].PosX, player[0].PosY, PlayerDx,PlayerDy,0);
 
@@ -509,7 +509,7 @@ public final class Main extends Canvas implements Runnable{
 			SpeedLimit=26;
 			mTotalLengh = 850;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
-			Opp[0].PosY = 320 - oppdy;
+			Opp[0].PosY = M.mMaxY - oppdy;
 
 			player[0].set(player[0].PosX-PlayerDx, player[0].PosY, PlayerDx,PlayerDy,1);
 
@@ -529,7 +529,7 @@ public final class Main extends Canvas implements Runnable{
 			SpeedLimit=28;
 			mTotalLengh = 900;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
-			Opp[0].PosY = 320 - oppdy;
+			Opp[0].PosY = M.mMaxY - oppdy;
 
 			player[0].set(player[0].PosX, player[0].PosY, PlayerDx,PlayerDy,0);
 
@@ -545,7 +545,7 @@ public final class Main extends Canvas implements Runnable{
 			SpeedLimit=30;
 			mTotalLengh = 950;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
-			Opp[0].PosY = 320 - oppdy;
+			Opp[0].PosY = M.mMaxY - oppdy;
 
 			player[0].set(player[0].PosX-PlayerDx, player[0].PosY, PlayerDx,PlayerDy,1);
 
@@ -565,7 +565,7 @@ public final class Main extends Canvas implements Runnable{
 			SpeedLimit=30;
 			mTotalLengh = 1000;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
-			Opp[0].PosY = 320 - oppdy;
+			Opp[0].PosY = M.mMaxY - oppdy;
 
 			player[0].set(player[0].PosX, player[0].PosY, PlayerDx,PlayerDy,0);
 
@@ -585,7 +585,7 @@ public final class Main extends Canvas implements Runnable{
 			// In levels 9, 10, 19, 20, 29 and 30, Opp[0] is set back by only oppdx instead of 2 *
 			// oppdx, so the row of four sits further right.
 			Opp[0].PosX = mTotalLengh - oppdx;
-			Opp[0].PosY = 320 - oppdy;
+			Opp[0].PosY = M.mMaxY - oppdy;
 
 			player[0].set(player[0].PosX-PlayerDx, player[0].PosY, PlayerDx,PlayerDy,1);
 
@@ -607,7 +607,7 @@ public final class Main extends Canvas implements Runnable{
 			SpeedLimit=35;
 			mTotalLengh = 1100;
 			Opp[0].PosX = mTotalLengh - oppdx;
-			Opp[0].PosY = 320 - oppdy;
+			Opp[0].PosY = M.mMaxY - oppdy;
 
 			player[0].set(player[0].PosX, player[0].PosY, PlayerDx,PlayerDy,0);
 
@@ -628,7 +628,7 @@ public final class Main extends Canvas implements Runnable{
 			SpeedLimit=23;
 			mTotalLengh = 1110;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
-			Opp[0].PosY = 320 - oppdy;
+			Opp[0].PosY = M.mMaxY - oppdy;
 
 			player[0].set(player[0].PosX-PlayerDx, player[0].PosY, PlayerDx,PlayerDy,1);
 
@@ -649,7 +649,7 @@ public final class Main extends Canvas implements Runnable{
 			SpeedLimit=23;
 			mTotalLengh = 1120;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
-			Opp[0].PosY = 320 - oppdy;
+			Opp[0].PosY = M.mMaxY - oppdy;
 
 			player[0].set(player[0].PosX, player[0].PosY, PlayerDx,PlayerDy,0);
 
@@ -665,7 +665,7 @@ public final class Main extends Canvas implements Runnable{
 			SpeedLimit=24;
 			mTotalLengh = 1130;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
-			Opp[0].PosY = 320 - oppdy;
+			Opp[0].PosY = M.mMaxY - oppdy;
 
 			player[0].set(player[0].PosX, player[0].PosY, PlayerDx,PlayerDy,1);
 
@@ -682,7 +682,7 @@ public final class Main extends Canvas implements Runnable{
 			SpeedLimit=24;
 			mTotalLengh = 1140;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
-			Opp[0].PosY = 320 - oppdy;
+			Opp[0].PosY = M.mMaxY - oppdy;
 
 			player[0].set(player[0].PosX, player[0].PosY, PlayerDx,PlayerDy,0);
 
@@ -701,7 +701,7 @@ public final class Main extends Canvas implements Runnable{
 			SpeedLimit=26;
 			mTotalLengh = 1150;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
-			Opp[0].PosY = 320 - oppdy;
+			Opp[0].PosY = M.mMaxY - oppdy;
 
 			player[0].set(player[0].PosX-PlayerDx, player[0].PosY, PlayerDx,PlayerDy,1);
 
@@ -719,7 +719,7 @@ public final class Main extends Canvas implements Runnable{
 			SpeedLimit=28;
 			mTotalLengh = 1160;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
-			Opp[0].PosY = 320 - oppdy;
+			Opp[0].PosY = M.mMaxY - oppdy;
 
 			player[0].set(player[0].PosX, player[0].PosY, PlayerDx,PlayerDy,0);
 
@@ -737,7 +737,7 @@ public final class Main extends Canvas implements Runnable{
 			SpeedLimit=30;
 			mTotalLengh = 1170;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
-			Opp[0].PosY = 320 - oppdy;
+			Opp[0].PosY = M.mMaxY - oppdy;
 
 			player[0].set(player[0].PosX-PlayerDx, player[0].PosY, PlayerDx,PlayerDy,1);
 
@@ -757,7 +757,7 @@ public final class Main extends Canvas implements Runnable{
 			SpeedLimit=30;
 			mTotalLengh = 1180;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
-			Opp[0].PosY = 320 - oppdy;
+			Opp[0].PosY = M.mMaxY - oppdy;
 
 			player[0].set(player[0].PosX, player[0].PosY, PlayerDx,PlayerDy,0);
 
@@ -775,7 +775,7 @@ public final class Main extends Canvas implements Runnable{
 			SpeedLimit=35;
 			mTotalLengh = 1190;
 			Opp[0].PosX = mTotalLengh - oppdx;
-			Opp[0].PosY = 320 - oppdy;
+			Opp[0].PosY = M.mMaxY - oppdy;
 
 			player[0].set(player[0].PosX-PlayerDx, player[0].PosY, PlayerDx,PlayerDy,1);
 
@@ -796,7 +796,7 @@ public final class Main extends Canvas implements Runnable{
 			SpeedLimit=35;
 			mTotalLengh = 1200;
 			Opp[0].PosX = mTotalLengh - oppdx;
-			Opp[0].PosY = 320 - oppdy;
+			Opp[0].PosY = M.mMaxY - oppdy;
 
 
 			player[0].set(player[0].PosX, player[0].PosY, PlayerDx,PlayerDy,0);
@@ -817,7 +817,7 @@ public final class Main extends Canvas implements Runnable{
 			SpeedLimit=23;
 			mTotalLengh = 1210;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
-			Opp[0].PosY = 320 - oppdy;
+			Opp[0].PosY = M.mMaxY - oppdy;
 
 			player[0].set(player[0].PosX, player[0].PosY, PlayerDx,PlayerDy,0);
 			player[1].set(player[0].PosX+PlayerDx,player[0].PosY, PlayerDx,PlayerDy,0);
@@ -837,7 +837,7 @@ public final class Main extends Canvas implements Runnable{
 			SpeedLimit=23;
 			mTotalLengh = 1220;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
-			Opp[0].PosY = 320 - oppdy;
+			Opp[0].PosY = M.mMaxY - oppdy;
 
 			player[0].set(player[0].PosX, player[0].PosY, PlayerDx,PlayerDy,0);
 
@@ -853,7 +853,7 @@ public final class Main extends Canvas implements Runnable{
 			SpeedLimit=24;
 			mTotalLengh = 1230;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
-			Opp[0].PosY = 320 - oppdy;
+			Opp[0].PosY = M.mMaxY - oppdy;
 
 			player[0].set(player[0].PosX, player[0].PosY, PlayerDx,PlayerDy,1);
 
@@ -870,7 +870,7 @@ public final class Main extends Canvas implements Runnable{
 			SpeedLimit=24;
 			mTotalLengh = 1240;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
-			Opp[0].PosY = 320 - oppdy;
+			Opp[0].PosY = M.mMaxY - oppdy;
 
 			player[0].set(player[0].PosX, player[0].PosY, PlayerDx,PlayerDy,0);
 
@@ -889,7 +889,7 @@ public final class Main extends Canvas implements Runnable{
 			SpeedLimit=26;
 			mTotalLengh = 1250;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
-			Opp[0].PosY = 320 - oppdy;
+			Opp[0].PosY = M.mMaxY - oppdy;
 
 			player[0].set(player[0].PosX-PlayerDx, player[0].PosY, PlayerDx,PlayerDy,1);
 
@@ -907,7 +907,7 @@ public final class Main extends Canvas implements Runnable{
 			SpeedLimit=28;
 			mTotalLengh = 1260;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
-			Opp[0].PosY = 320 - oppdy;
+			Opp[0].PosY = M.mMaxY - oppdy;
 
 			player[0].set(player[0].PosX, player[0].PosY, PlayerDx,PlayerDy,0);
 
@@ -923,7 +923,7 @@ public final class Main extends Canvas implements Runnable{
 			SpeedLimit=30;
 			mTotalLengh = 1270;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
-			Opp[0].PosY = 320 - oppdy;
+			Opp[0].PosY = M.mMaxY - oppdy;
 
 			player[0].set(player[0].PosX-PlayerDx, player[0].PosY, PlayerDx,PlayerDy,1);
 
@@ -943,7 +943,7 @@ public final class Main extends Canvas implements Runnable{
 			SpeedLimit=30;
 			mTotalLengh = 1280;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
-			Opp[0].PosY = 320 - oppdy;
+			Opp[0].PosY = M.mMaxY - oppdy;
 
 			player[0].set(player[0].PosX, player[0].PosY, PlayerDx,PlayerDy,0);
 
@@ -961,7 +961,7 @@ public final class Main extends Canvas implements Runnable{
 			SpeedLimit=35;
 			mTotalLengh = 1290;
 			Opp[0].PosX = mTotalLengh - oppdx;
-			Opp[0].PosY = 320 - oppdy;
+			Opp[0].PosY = M.mMaxY - oppdy;
 
 			player[0].set(player[0].PosX-PlayerDx, player[0].PosY, PlayerDx,PlayerDy,1);
 
@@ -981,7 +981,7 @@ public final class Main extends Canvas implements Runnable{
 			SpeedLimit=35;
 			mTotalLengh = 1300;
 			Opp[0].PosX = mTotalLengh - oppdx;
-			Opp[0].PosY = 320 - oppdy;
+			Opp[0].PosY = M.mMaxY - oppdy;
 
 			player[0].set(player[0].PosX, player[0].PosY, PlayerDx,PlayerDy,0);
 
