@@ -70,8 +70,7 @@ public class Group extends Canvas {
 	 * This is the inverse of XPos. With TX 240, a value of 180 gives (-0.5 + 0.75) * 2 = 0.5.
 	 */
 	float screen2worldX(float value) {
-		float c = (-.5f + value / ((float) (mGR.TX))) * 2;
-		return c;
+		return (-.5f + value / mGR.TX) * 2;
 	}
 
 	/**
@@ -79,8 +78,7 @@ public class Group extends Canvas {
 	 * normalised values.
 	 */
 	float screen2worldY(float value) {
-		float c = (-.5f + value / ((float) (mGR.TY))) * -2;
-		return c;
+		return (-.5f + value / mGR.TY) * -2;
 	}
 
 	int DieBlastCnt;
@@ -224,8 +222,6 @@ public class Group extends Canvas {
 			drawImg(gl, mGR.ImgAboutUsTxt, 0, -0.062f);
 			break;
 		case M.GameHighScore:
-			String str = mGR.db.READ_Score(0) + "";
-			int dx = (str.length() * mGR.mTex_Font[0].getWidth()) / 2;
 			int x=160;
 			drawImg(gl, mGR.Img_menubg, 0, 0);
 			drawImg(gl, mGR.pausetext, 0, 0);
@@ -759,8 +755,7 @@ public class Group extends Canvas {
 	 */
 	int RandomRange(int Min, int Max) {
 		int range = Max - Min + 1;
-		int randomNum = mGR.mRand.nextInt(range) + Min;
-		return randomNum;
+		return mGR.mRand.nextInt(range) + Min;
 	}
 
 	void DrawPath(Graphics gl) {
@@ -831,8 +826,7 @@ public class Group extends Canvas {
 				// arrays.
 				DrawPath2(gl);
 
-				int j;
-				j = mGR.player[i].type;
+				int j = mGR.player[i].type;
 				drawImgRotate(gl, mGR.mImg_gun, mGR.player[i].GunAng - 90,
 						mGR.mImg_gun.getWidth() * 0.35f, mGR.mImg_gun
 								.getHeight() * 0.2f, (mGR.player[i].x
@@ -854,7 +848,6 @@ public class Group extends Canvas {
 		// StartCnt 10 means aiming is in progress and is held, not counted down. After firing it
 		// is set to 5 and counts to 0, and the muzzle flash shows while it is below 5.
 		if (mGR.StartCnt != 0) {
-			int j = mGR.player[mGR.plyNo].type;
 			if (mGR.StartCnt < 10) {
 				mGR.StartCnt--;
 			}
@@ -867,8 +860,7 @@ public class Group extends Canvas {
 			if (mGR.Opp[i].isKill == 0) {
 				DrawTexture(gl, mGR.Img_opoBody[mGR.Opp[i].type], (mGR.Opp[i].x + mGR.mBack1X)+9,
 						(mGR.Opp[i].y + M.intY) -9);
-				int j;
-				j = mGR.Opp[i].type;
+				int j = mGR.Opp[i].type;
 				drawImgRotate(gl, mGR.Img_opoGan, 180 - mGR.Opp[i].GunAng,
 						0,
 						0, ((mGR.Opp[i].x
@@ -1148,16 +1140,11 @@ public class Group extends Canvas {
 	int blink_img = 0;
 
 	void DrawGameoverOrComp(Graphics gl) {
-		float x;
 		drawImg(gl, mGR.Img_Popup, 0, 0);
 		if (M.GameScreen == M.GameOver) {
-			x = 0.6f;
 			drawImg(gl, mGR.pausetext, 0, 0);
 			drawImg(gl, mGR.Img_GameOver, 0, 0);
 		} else {
-			x = -0.6f;
-			String str = mGR.mScore + "";
-			int dx = (str.length() * mGR.mTex_Font1[0].getWidth()) / 10;
 			drawImg(gl, mGR.pausetext, 0, 0);
 			drawImg(gl, mGR.Img_Congret, 0, 0);
 		}
@@ -1186,13 +1173,6 @@ public class Group extends Canvas {
 	 * Both hit tests use mTexBack's size, whichever button image is drawn there.
 	 */
 	boolean HandleGameOverOrComp(int event, int x, int y) {
-		float dx;
-		if (M.GameScreen == M.GameOver) {
-			dx = 0.6f;
-		} else {
-			dx = -0.6f;
-		}
-
 		if (event == 1) {
 			mGR.mMenuSel = 0;
 
@@ -1736,9 +1716,7 @@ public class Group extends Canvas {
 	}
 
 	private float check_anglepoints(float x1, float y1, float x2, float y2) {
-		float res;
-		res = (float) TrigMath.atan2(y1 - y2, x1 - x2);
-		return res;
+		return (float) TrigMath.atan2(y1 - y2, x1 - x2);
 	}
 
 	boolean HandleAbtUs(int event, int x, int y) {
@@ -1768,8 +1746,7 @@ public class Group extends Canvas {
 		}
 		float x = -0.73f;
 		float dx = 0.49f;
-		int Lev = 0;
-		Lev = mGR.db.READ_LEVEL();
+		int Lev = mGR.db.READ_LEVEL();
 		for (int i = 0; i < 4; i++) {
 			if (Lev > i + WorldofLevels * 10) {
 				drawImg(gl, mGR.mTexUnLock, x + ((i % 4) * dx), 0.35f);
@@ -1876,8 +1853,7 @@ public class Group extends Canvas {
 	 * stays highlighted.
 	 */
 	boolean HandleLevel(int event, int x, int y) {
-		int Lev = 0;
-		Lev = mGR.db.READ_LEVEL();
+		int Lev = mGR.db.READ_LEVEL();
 		Lev_check = Lev;
 		float x1;
 		float dx = 0.49f;

@@ -1050,9 +1050,7 @@ public final class Main extends Canvas implements Runnable{
 	{
 		try
 		{
-			ID = "/"+ID;
-			Image img = Image.createImage(ID);
-			return img;
+			return Image.createImage("/"+ID);
 		}
 		catch(Exception e)
 		{
@@ -1298,7 +1296,7 @@ public final class Main extends Canvas implements Runnable{
 		}
     }
     public static Image scale(Image src, int width, int height) 
-    {  long st=System.currentTimeMillis();
+    {
         int scanline = src.getWidth();
         int srcw = src.getWidth(); 
         int srch = src.getHeight();
@@ -1318,11 +1316,7 @@ public final class Main extends Canvas implements Runnable{
            for(int x = 0; x < width;x++)
               buf2[c1 + x] = buf[c2 + x*srcw/width];
         }
-        Image img = Image.createRGBImage(buf2, width, height, true);  
-         
-         // Check the time.
-         long txsl = System.currentTimeMillis();
-         return img;
+        return Image.createRGBImage(buf2, width, height, true);
      }
     
     public Image rescaleImage(Image original, double XRatio, double YRatio) {
@@ -1372,9 +1366,8 @@ public final class Main extends Canvas implements Runnable{
     			inOffset += originalWidth;
     		}
     	}
-    	Image rescaledImage = Image.createRGBImage(rawOutput, newWidth,
+    	return Image.createRGBImage(rawOutput, newWidth,
     			newHeight, true);
-    	return rescaledImage;
     }
     public void moregames(String url)
     {

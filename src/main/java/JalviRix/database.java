@@ -68,8 +68,6 @@ public class database
 	 */
 	public int READ_db()
 	{
-		int highscore;
-
 		try
 		{
 			// The buffer grows to fit any record longer than 5 bytes.
@@ -83,8 +81,7 @@ public class database
 				len = rsdb.getRecord(i, recData, 0);
 				// A non-numeric record throws, which ends the loop and keeps the value from the
 				// records already read.
-				highscore = Integer.parseInt(new String(recData, 0, len));
-				score1 = highscore;
+				score1 = Integer.parseInt(new String(recData, 0, len));
 			}
 
 		}
@@ -128,8 +125,6 @@ public class database
 	 */
 	public int READ_LEVEL()
 	{
-		int highscore;
-
 		try
 		{
 			byte[] recData = new byte[5];
@@ -140,8 +135,7 @@ public class database
 				if (rsLEVEL.getRecordSize(i) > recData.length)
 					recData = new byte[rsLEVEL.getRecordSize(i)];
 				len = rsLEVEL.getRecord(i, recData, 0);
-				highscore = Integer.parseInt(new String(recData, 0, len));
-				score1 = highscore;
+				score1 = Integer.parseInt(new String(recData, 0, len));
 			}
 
 		}
@@ -157,9 +151,7 @@ public class database
 	 */
 	public void Updat_Level(String text)
 	{
-		byte[] data;
-
-		data = text.getBytes();
+		byte[] data = text.getBytes();
 		try
 		{
 			rsLEVEL.setRecord(1, data, 0, data.length);
