@@ -720,12 +720,12 @@ public class Group extends Canvas {
 	}
 
 	/**
-	 * Releases the opponent's shot. counterdd grows by one on every opponent shot, so shots speed
+	 * Releases the opponent's shot. OppSpeed grows by one on every opponent shot, so shots speed
 	 * up until they reach SpeedLimit.
 	 */
 	void throughtOpp() {
 		mGR.blastCount = 0;
-		mGR.mSpeed = mGR.counterdd++;
+		mGR.mSpeed = mGR.OppSpeed++;
 		if (mGR.mSpeed > mGR.SpeedLimit)
 			mGR.mSpeed = mGR.SpeedLimit;
 
@@ -765,7 +765,7 @@ public class Group extends Canvas {
 		}
 	}
 
-	void DrawPath2(Graphics gl) {
+	void DrawAimPath(Graphics gl) {
 		for (int i = 0; i < mGR.PathDis; i++) {
 			DrawTexture(gl, mGR.mImgdot, mGR.dot1x[i], mGR.dot1y[i]);
 		}
@@ -824,7 +824,7 @@ public class Group extends Canvas {
 
 				// The aim preview is drawn once for each living player, all from the same dot1
 				// arrays.
-				DrawPath2(gl);
+				DrawAimPath(gl);
 
 				int j = mGR.player[i].type;
 				drawImgRotate(gl, mGR.mImg_gun, mGR.player[i].GunAng - 90,
@@ -1983,7 +1983,7 @@ public class Group extends Canvas {
 	 * Key release: a held FIRE with power above 1 fires at KeyAng using mpower as the speed, then
 	 * resets power.
 	 */
-	public void HandleGamekey2(int key, int gamekey) {
+	public void HandleGamekeyRelease(int key, int gamekey) {
 		switch (gamekey) {
 		case Canvas.UP:
 			mGR.mUP = false;
@@ -2018,10 +2018,10 @@ public class Group extends Canvas {
 	}
 
 	/**
-	 * Key press: UP and DOWN move the aim cursor by 5 pixels and refresh the preview. Holding FIRE
+	 * Key repeat: UP and DOWN move the aim cursor by 5 pixels and refresh the preview. Holding FIRE
 	 * charges mpower, starting at 8 and rising by 2 per repeat up to 30.
 	 */
-	public void HandleGamekey1(int key, int gamekey) {
+	public void HandleGamekeyRepeat(int key, int gamekey) {
 		x1 = x;
 		y1 = y - M.intY;
 		x2 = mGR.player[mGR.plyNo].x + M.PlayerGunX[mGR.plyNo];

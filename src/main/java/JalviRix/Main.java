@@ -32,7 +32,7 @@ public final class Main extends Canvas implements Runnable{
 	blastx=0.0f,blasty=0.0f,mBack1X;
 	int DelayCnt=0, mMenuSel=1,blastCount=0,
 	objno,killVy=-20, BgNo,TravelDis,PathDis,Counter=0, mTotalLengh=0,side=0, Count4all, counter2, counter4;
-	int counter5 = 10,mNoUser=0,mNoOpp=0,mNoStone,SpeedLimit,counterdd,HitCount=-1,UnlockNo,mLevel=0,mScore=0, setnewHit, StartCnt;
+	int counter5 = 10,mNoUser=0,mNoOpp=0,mNoStone,SpeedLimit,OppSpeed,HitCount=-1,UnlockNo,mLevel=0,mScore=0, setnewHit, StartCnt;
 	float KeyAng = -45.0f;
 	Ball player[],Opp[];
 	ThroughBall[] sBall,mHording;
@@ -440,7 +440,7 @@ public final class Main extends Canvas implements Runnable{
 			mNoOpp  = 1;
 			plyNo=mNoUser-1;
 			oppoNo=mNoOpp-1;
-			counterdd=18;
+			OppSpeed=18;
 			SpeedLimit=23;
 			mTotalLengh = 650;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
@@ -456,7 +456,7 @@ public final class Main extends Canvas implements Runnable{
 			mNoOpp  = 1;
 			plyNo=mNoUser-1;
 			oppoNo=mNoOpp-1;
-			counterdd=19;
+			OppSpeed=19;
 			SpeedLimit=23;
 			mTotalLengh = 700;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
@@ -472,7 +472,7 @@ public final class Main extends Canvas implements Runnable{
 			mNoOpp  = 1;
 			plyNo=mNoUser-1;
 			oppoNo=mNoOpp-1;
-			counterdd=18;
+			OppSpeed=18;
 			SpeedLimit=24;
 			mTotalLengh = 750;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
@@ -488,7 +488,7 @@ public final class Main extends Canvas implements Runnable{
 			mNoOpp  = 2;
 			plyNo=mNoUser-1;
 			oppoNo=mNoOpp-1;
-			counterdd=19;
+			OppSpeed=19;
 			SpeedLimit=24;
 			mTotalLengh = 800;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
@@ -505,7 +505,7 @@ public final class Main extends Canvas implements Runnable{
 			mNoOpp  = 2;
 			plyNo=mNoUser-1;
 			oppoNo=mNoOpp-1;
-			counterdd=20;
+			OppSpeed=20;
 			SpeedLimit=26;
 			mTotalLengh = 850;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
@@ -525,7 +525,7 @@ public final class Main extends Canvas implements Runnable{
 			mNoOpp  = 1;
 			plyNo=mNoUser-1;
 			oppoNo=mNoOpp-1;
-			counterdd=20;
+			OppSpeed=20;
 			SpeedLimit=28;
 			mTotalLengh = 900;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
@@ -541,7 +541,7 @@ public final class Main extends Canvas implements Runnable{
 			mNoOpp  = 3;
 			plyNo=mNoUser-1;
 			oppoNo=mNoOpp-1;
-			counterdd=22;
+			OppSpeed=22;
 			SpeedLimit=30;
 			mTotalLengh = 950;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
@@ -561,7 +561,7 @@ public final class Main extends Canvas implements Runnable{
 			mNoOpp  = 3;
 			plyNo=mNoUser-1;
 			oppoNo=mNoOpp-1;
-			counterdd=22;
+			OppSpeed=22;
 			SpeedLimit=30;
 			mTotalLengh = 1000;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
@@ -579,7 +579,7 @@ public final class Main extends Canvas implements Runnable{
 			mNoOpp  = 4;
 			plyNo=mNoUser-1;
 			oppoNo=mNoOpp-1;
-			counterdd=23;
+			OppSpeed=23;
 			SpeedLimit=35;
 			mTotalLengh = 1050;
 			// In levels 9, 10, 19, 20, 29 and 30, Opp[0] is set back by only oppdx instead of 2 *
@@ -603,7 +603,7 @@ public final class Main extends Canvas implements Runnable{
 			mNoOpp  = 4;
 			plyNo=mNoUser-1;
 			oppoNo=mNoOpp-1;
-			counterdd=25;
+			OppSpeed=25;
 			SpeedLimit=35;
 			mTotalLengh = 1100;
 			Opp[0].PosX = mTotalLengh - oppdx;
@@ -624,7 +624,7 @@ public final class Main extends Canvas implements Runnable{
 			mNoUser = 2;
 			plyNo=mNoUser-1;
 			oppoNo=mNoOpp-1;
-			counterdd=18;
+			OppSpeed=18;
 			SpeedLimit=23;
 			mTotalLengh = 1110;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
@@ -645,7 +645,7 @@ public final class Main extends Canvas implements Runnable{
 			mNoOpp  = 1;
 			plyNo=mNoUser-1;
 			oppoNo=mNoOpp-1;
-			counterdd=19;
+			OppSpeed=19;
 			SpeedLimit=23;
 			mTotalLengh = 1120;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
@@ -661,7 +661,7 @@ public final class Main extends Canvas implements Runnable{
 			mNoUser = 1;
 			plyNo=mNoUser-1;
 			oppoNo=mNoOpp-1;
-			counterdd=18;
+			OppSpeed=18;
 			SpeedLimit=24;
 			mTotalLengh = 1130;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
@@ -678,7 +678,7 @@ public final class Main extends Canvas implements Runnable{
 			mNoOpp  = 2;
 			plyNo=mNoUser-1;
 			oppoNo=mNoOpp-1;
-			counterdd=19;
+			OppSpeed=19;
 			SpeedLimit=24;
 			mTotalLengh = 1140;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
@@ -697,7 +697,7 @@ public final class Main extends Canvas implements Runnable{
 			mNoOpp  = 1;
 			plyNo=mNoUser-1;
 			oppoNo=mNoOpp-1;
-			counterdd=20;
+			OppSpeed=20;
 			SpeedLimit=26;
 			mTotalLengh = 1150;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
@@ -715,7 +715,7 @@ public final class Main extends Canvas implements Runnable{
 			mNoOpp  = 3;
 			plyNo=mNoUser-1;
 			oppoNo=mNoOpp-1;
-			counterdd=20;
+			OppSpeed=20;
 			SpeedLimit=28;
 			mTotalLengh = 1160;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
@@ -733,7 +733,7 @@ public final class Main extends Canvas implements Runnable{
 			mNoOpp  = 3;
 			plyNo=mNoUser-1;
 			oppoNo=mNoOpp-1;
-			counterdd=22;
+			OppSpeed=22;
 			SpeedLimit=30;
 			mTotalLengh = 1170;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
@@ -753,7 +753,7 @@ public final class Main extends Canvas implements Runnable{
 			mNoOpp  = 3;
 			plyNo=mNoUser-1;
 			oppoNo=mNoOpp-1;
-			counterdd=22;
+			OppSpeed=22;
 			SpeedLimit=30;
 			mTotalLengh = 1180;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
@@ -771,7 +771,7 @@ public final class Main extends Canvas implements Runnable{
 			mNoOpp  = 4;
 			plyNo=mNoUser-1;
 			oppoNo=mNoOpp-1;
-			counterdd=23;
+			OppSpeed=23;
 			SpeedLimit=35;
 			mTotalLengh = 1190;
 			Opp[0].PosX = mTotalLengh - oppdx;
@@ -792,7 +792,7 @@ public final class Main extends Canvas implements Runnable{
 			mNoOpp  = 4;
 			plyNo=mNoUser-1;
 			oppoNo=mNoOpp-1;
-			counterdd=25;
+			OppSpeed=25;
 			SpeedLimit=35;
 			mTotalLengh = 1200;
 			Opp[0].PosX = mTotalLengh - oppdx;
@@ -813,7 +813,7 @@ public final class Main extends Canvas implements Runnable{
 			mNoUser = 2;
 			plyNo=mNoUser-1;
 			oppoNo=mNoOpp-1;
-			counterdd=18;
+			OppSpeed=18;
 			SpeedLimit=23;
 			mTotalLengh = 1210;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
@@ -833,7 +833,7 @@ public final class Main extends Canvas implements Runnable{
 			mNoOpp  = 1;
 			plyNo=mNoUser-1;
 			oppoNo=mNoOpp-1;
-			counterdd=19;
+			OppSpeed=19;
 			SpeedLimit=23;
 			mTotalLengh = 1220;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
@@ -849,7 +849,7 @@ public final class Main extends Canvas implements Runnable{
 			mNoUser = 1;
 			plyNo=mNoUser-1;
 			oppoNo=mNoOpp-1;
-			counterdd=18;
+			OppSpeed=18;
 			SpeedLimit=24;
 			mTotalLengh = 1230;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
@@ -866,7 +866,7 @@ public final class Main extends Canvas implements Runnable{
 			mNoOpp  = 2;
 			plyNo=mNoUser-1;
 			oppoNo=mNoOpp-1;
-			counterdd=19;
+			OppSpeed=19;
 			SpeedLimit=24;
 			mTotalLengh = 1240;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
@@ -885,7 +885,7 @@ public final class Main extends Canvas implements Runnable{
 			mNoOpp  = 1;
 			plyNo=mNoUser-1;
 			oppoNo=mNoOpp-1;
-			counterdd=20;
+			OppSpeed=20;
 			SpeedLimit=26;
 			mTotalLengh = 1250;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
@@ -903,7 +903,7 @@ public final class Main extends Canvas implements Runnable{
 			mNoOpp  = 1;
 			plyNo=mNoUser-1;
 			oppoNo=mNoOpp-1;
-			counterdd=20;
+			OppSpeed=20;
 			SpeedLimit=28;
 			mTotalLengh = 1260;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
@@ -919,7 +919,7 @@ public final class Main extends Canvas implements Runnable{
 			mNoOpp  = 3;
 			plyNo=mNoUser-1;
 			oppoNo=mNoOpp-1;
-			counterdd=22;
+			OppSpeed=22;
 			SpeedLimit=30;
 			mTotalLengh = 1270;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
@@ -939,7 +939,7 @@ public final class Main extends Canvas implements Runnable{
 			mNoOpp  = 3;
 			plyNo=mNoUser-1;
 			oppoNo=mNoOpp-1;
-			counterdd=22;
+			OppSpeed=22;
 			SpeedLimit=30;
 			mTotalLengh = 1280;
 			Opp[0].PosX = mTotalLengh - 2*oppdx;
@@ -957,7 +957,7 @@ public final class Main extends Canvas implements Runnable{
 			mNoOpp  = 4;
 			plyNo=mNoUser-1;
 			oppoNo=mNoOpp-1;
-			counterdd=23;
+			OppSpeed=23;
 			SpeedLimit=35;
 			mTotalLengh = 1290;
 			Opp[0].PosX = mTotalLengh - oppdx;
@@ -977,7 +977,7 @@ public final class Main extends Canvas implements Runnable{
 			mNoOpp  = 4;
 			plyNo=mNoUser-1;
 			oppoNo=mNoOpp-1;
-			counterdd=25;
+			OppSpeed=25;
 			SpeedLimit=35;
 			mTotalLengh = 1300;
 			Opp[0].PosX = mTotalLengh - oppdx;
@@ -1085,7 +1085,7 @@ public final class Main extends Canvas implements Runnable{
     	switch (M.GameScreen)
     	{
 		case M.GamePlay:
-			root.HandleGamekey2(key,gameKey);
+			root.HandleGamekeyRelease(key,gameKey);
 			break;
     	default:
     		break;
@@ -1097,7 +1097,7 @@ public final class Main extends Canvas implements Runnable{
 		switch (M.GameScreen)
 		{
 		case M.GamePlay:
-				root.HandleGamekey1(key,gameKey);
+				root.HandleGamekeyRepeat(key,gameKey);
 			break;
 		default:
 			break;
